@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API's org.bukkit.command.CommandSender, with hasPermission from its
+// Permissible.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    String getName();
+
+    boolean hasPermission(String name);
+
+}
