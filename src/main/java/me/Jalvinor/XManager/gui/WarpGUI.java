@@ -59,8 +59,8 @@ public class WarpGUI {
         ItemStack deleteWarp = configUtils.createPathItem("Warps.WarpManagerGUI.DeleteWarp.Material", "Warps.WarpManagerGUI.DeleteWarp.Data", "Warps.WarpManagerGUI.DeleteWarp.Amount",
                 "Warps.WarpManagerGUI.DeleteWarp.DisplayName", "Warps.WarpManagerGUI.DeleteWarp.Lore");
 
-        ItemStack listWarp = configUtils.createPathItem("Warps.WarpListGUI.ListWarp.Material", "Warps.WarpListGUI.ListWarp.Data", "Warps.WarpListGUI.ListWarp.Amount",
-                "Warps.WarpListGUI.ListWarp.DisplayName", "Warps.WarpListGUI.ListWarp.Lore");
+        ItemStack listWarp = configUtils.createPathItem("Warps.WarpManagerGUI.ListWarp.Material", "Warps.WarpManagerGUI.ListWarp.Data", "Warps.WarpManagerGUI.ListWarp.Amount",
+                "Warps.WarpManagerGUI.ListWarp.DisplayName", "Warps.WarpManagerGUI.ListWarp.Lore");
 
         itemUtils.showAccess(player, permissions.WARPS_SET, setWarp, config.getBoolean("Warps.WarpManagerGUI.SetWarp.ShowAccess"));
         itemUtils.showAccess(player, permissions.WARPS_DELETE, deleteWarp, config.getBoolean("Warps.WarpManagerGUI.DeleteWarp.ShowAccess"));

@@ -99,7 +99,7 @@ public class WarpUtils {
             return;
         }
         Location teleportLoc = new Location(player.getWorld(), warpsConfig.getDouble(generalPath + ".X"), warpsConfig.getDouble(generalPath + ".Y"),
-                warpsConfig.getDouble(generalPath + ".Z"), (float) warpsConfig.getDouble(generalPath + ".Pitch"), (float) warpsConfig.getDouble(generalPath + ".Yaw"));
+                warpsConfig.getDouble(generalPath + ".Z"), (float) warpsConfig.getDouble(generalPath + ".Yaw"), (float) warpsConfig.getDouble(generalPath + ".Pitch"));
         // Teleport player.
         player.teleport(teleportLoc);
         // Send message.
