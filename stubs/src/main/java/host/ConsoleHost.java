@@ -31,6 +31,7 @@ import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -82,7 +83,7 @@ public class ConsoleHost implements Server {
         // One player joins
 
         player = new HostPlayer();
-        print("Steve joined world at 0 64 0");
+        print("Steve joined at " + describe(player.location));
 
     }
 
@@ -311,9 +312,10 @@ public class ConsoleHost implements Server {
 
         if (item.hasItemMeta()) {
 
-            text.append(" \"").append(ChatColor.stripColor(item.getItemMeta().getDisplayName())).append('"');
+            ItemMeta meta = item.getItemMeta();
+            text.append(" \"").append(ChatColor.stripColor(meta.getDisplayName())).append('"');
 
-            List<String> lore = item.getItemMeta().getLore();
+            List<String> lore = meta.getLore();
 
             for (String line : lore == null ? new ArrayList<String>() : lore) {
 
@@ -324,6 +326,14 @@ public class ConsoleHost implements Server {
         }
 
         return text.toString();
+
+    }
+
+    // Describes a place: world, x, y, z, yaw and pitch
+
+    private static String describe(Location at) {
+
+        return at.getWorld().getName() + " " + at.getX() + " " + at.getY() + " " + at.getZ() + " yaw " + at.getYaw() + " pitch " + at.getPitch();
 
     }
 
@@ -429,8 +439,7 @@ public class ConsoleHost implements Server {
         public boolean teleport(Location to) {
 
             location = to;
-            print("teleport: " + to.getWorld().getName() + " " + to.getX() + " " + to.getY() + " " + to.getZ() + " yaw "
-                    + to.getYaw() + " pitch " + to.getPitch());
+            print("teleport: " + describe(to));
 
             return true;
 
