@@ -256,7 +256,8 @@ public class ConsoleHost implements Server {
 
     }
 
-    // The player says the text, shown as chat unless a listener cancels it
+    // The player says the text, shown as chat unless a listener cancels it; the server's next tick
+    // then runs what a listener handed to the main thread
 
     public void chat(String text) {
 
@@ -264,6 +265,8 @@ public class ConsoleHost implements Server {
         pluginManager.callEvent(event);
 
         if (!event.isCancelled()) print("chat: <Steve> " + text);
+
+        scheduler.tick(1);
 
     }
 

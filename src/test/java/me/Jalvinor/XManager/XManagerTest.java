@@ -81,6 +81,19 @@ public class XManagerTest {
         assertTrue(new File(emptyFolder, "warps.yml").exists());
         assertFalse(run("/xwarp", "click 6").toString().contains("ENDER_PEARL"));
 
+        // More warps than its 27 slots still open the list, full
+
+        host.quit();
+        StringBuilder manyWarps = new StringBuilder("Warps:\n  world:\n");
+
+        for (int warp = 0; warp < 28; warp++) manyWarps.append("    w" + warp + ": {DisplayColour: '&e'}\n");
+
+        enable(manyWarps.toString());
+        List<String> full = run("/xwarp", "click 6");
+
+        assertTrue(full.contains("open: Warps List, 27 slots"));
+        assertTrue(full.toString().contains("  26: ENDER_PEARL"));
+
     }
 
     @Test
@@ -137,15 +150,21 @@ public class XManagerTest {
         assertEquals("XManager.Warps.Teleport.spawn", warps.getString("Warps.world.spawn.Permission"));
         assertTrue(run("/xwarp", "click 6").contains("  0: ENDER_PEARL:0 x1 \"spawn\" | Warp: spawn | World: world | Right-click to teleport."));
 
-        // The same name again, then a name without the permission
-
-        assertTrue(run("/xwarp", "click 2", "chat spawn").contains("message: [Warning] A warp with that name already exists in this world."));
-        assertTrue(run("unperm XManager.Warps.Set", "/xwarp", "click 2", "chat market").contains(NO_PERMISSION));
-        assertFalse(YamlConfiguration.loadConfiguration(new File(folder, "warps.yml")).contains("Warps.world.market"));
-
-        // After 600 ticks with no name the wait ends
+        // The same name again, then a name without the permission, are told so and not listed
 
         run("/xwarp", "click 2");
+
+        assertEquals(asList("message: [Warning] A warp with that name already exists in this world."), run("chat spawn"));
+
+        run("unperm XManager.Warps.Set", "/xwarp", "click 2");
+
+        assertEquals(asList(NO_PERMISSION), run("chat market"));
+        assertFalse(YamlConfiguration.loadConfiguration(new File(folder, "warps.yml")).contains("Warps.world.market"));
+        assertFalse(run("/xwarp", "click 6").toString().contains("market"));
+
+        // After 600 ticks with no name the wait ends, once the earlier waits are over
+
+        run("wait 600", "/xwarp", "click 2");
 
         assertEquals(new ArrayList<String>(), run("wait 599"));
         assertEquals(asList("message: (!) You failed to set the name of the warp."), run("wait 1"));

@@ -73,7 +73,7 @@ public class WarpGUI {
         // Panes fill only the slots still empty after the three items are placed.
         if (config.getBoolean("Warps.WarpManagerGUI.EmptySlots.FillWithGlassPanes")) {
 
-            short data = (short) config.getInt("GamemodeGUI.EmptySlots.DataValue");
+            short data = (short) config.getInt("Warps.WarpManagerGUI.EmptySlots.DataValue");
             ItemStack borderItem = itemUtils.createGlassPane(Material.STAINED_GLASS_PANE, 1, data, " ", " ");
 
             for (int count = 0; count < warpsManagerInv.getSize(); count++) {
@@ -114,6 +114,9 @@ public class WarpGUI {
         // warpsMap is the static map filled from warps.yml on enable. HashMap order is not fixed,
         // so a warp's slot can change between opens or after warps are added.
         for (String warpName : warpsMap.keySet()) {
+
+            // The list shows only as many warps as its size holds.
+            if (count == warpsListInv.getSize()) break;
 
             String worldName =  warpsMap.get(warpName);
             List<String> newLore = new ArrayList<>();

@@ -1,6 +1,8 @@
 package me.Jalvinor.XManager.listeners;
 
 import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.Jalvinor.XManager.Messages;
 import me.Jalvinor.XManager.Permissions;
@@ -54,8 +56,8 @@ public class WarpGUIListener implements Listener {
     }
 
 
-    // Vars.
-    private HashSet<String> settingWarp = new HashSet<String>();
+    // Vars. settingWarp is also read and changed by the chat thread.
+    private Set<String> settingWarp = ConcurrentHashMap.newKeySet();
     private HashSet<String> deletingWarp = new HashSet<String>();
 
     // Events.
@@ -79,21 +81,28 @@ public class WarpGUIListener implements Listener {
         Player player = event.getPlayer();
         String message = event.getMessage();
 
-        // Check if player can set warp.
-        if (settingWarp.contains(player.getName())) {
+        // Check if player can set warp, removing them from the set.
+        if (settingWarp.remove(player.getName())) {
 
-            // Remove from set and set field.
+            // Cancel, then save on the main thread, which owns warps.yml and warpsMap.
             event.setCancelled(true);
-            settingWarp.remove(player.getName());
 
-            // Notify.
-            messageUtils.notifyColour(player, "&e&l(!) &eYou have set the warp as &6" + message + "&e.");
+            Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 
-            // Save.
-            warpUtils.saveWarpToFile(player, message);
+                @Override
+                public void run() {
 
-            // Add warp to warpsMap.
-            plugin.warpsMap.put(message, player.getWorld().getName());
+                    // Save, then notify and add warp to warpsMap only once it is saved.
+                    if (warpUtils.saveWarpToFile(player, message)) {
+
+                        messageUtils.notifyColour(player, "&e&l(!) &eYou have set the warp as &6" + message + "&e.");
+                        plugin.warpsMap.put(message, player.getWorld().getName());
+
+                    }
+
+                }
+
+            }, 0);
 
         }
 
@@ -144,8 +153,7 @@ public class WarpGUIListener implements Listener {
                             @Override
                             public void run() {
 
-                                if (settingWarp.contains(player.getName())) {
-                                    settingWarp.remove(player.getName());
+                                if (settingWarp.remove(player.getName())) {
                                     messageUtils.notifyColour(player, "&c&l(!) &cYou failed to set the name of the warp.");
                                 }
 

@@ -29,12 +29,12 @@ public class WarpUtils {
         messageUtils = new MessageUtils();
     }
 
-    // Saves the warp.
-    public void saveWarpToFile(Player player, String warpName) {
+    // Saves the warp; true once it is saved.
+    public boolean saveWarpToFile(Player player, String warpName) {
         // Check permission.
         if (!playerUtils.checkPermission(player, "XManager.Warps.Set")) {
             Messages.notifyColour(player, "Messages.NoPermission");
-            return;
+            return false;
         }
         // Find fields.
         World world = player.getWorld();
@@ -47,14 +47,14 @@ public class WarpUtils {
         // Create the warp count for this world if missing.
         if (!warpsConfig.contains("Number of Warps." + worldName)) {
             // Create a new number of warps for that world.
-            warpsConfig.set("Number of Warps." + worldName, 1);
-            // Add 1 to the warp count.
-            addToWarpCount(world);
+            warpsConfig.set("Number of Warps." + worldName, 0);
         }
         if (warpsConfig.contains(generalPath)) {
             Messages.notifyColour(player, "WarpMessages.WarpExists");
-            return;
+            return false;
         }
+        // Add 1 to the warp count.
+        addToWarpCount(world);
         // Set up config file.
         warpsConfig.set(generalPath + ".X", playerLoc.getX());
         warpsConfig.set(generalPath + ".Y", playerLoc.getY());
@@ -67,7 +67,9 @@ public class WarpUtils {
             warpsConfig.save(configManager.getConfigFile(ConfigFile.WARPS));
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     // Deletes the warp.
@@ -116,8 +118,7 @@ public class WarpUtils {
     private void addToWarpCount(World world) {
         String worldName = world.getName();
         String warpsCountPath = "Number of Warps." + worldName;
-        // Grab the current number of warps.
-        configManager.loadConfig(ConfigFile.WARPS);
+        // Grab the current number of warps from the config that the caller loaded and saves.
         FileConfiguration warpsConfig = configManager.getConfig(ConfigFile.WARPS);
         int warpsCount = warpsConfig.getInt(warpsCountPath);
         // Add 1 to the warps count.
@@ -130,8 +131,7 @@ public class WarpUtils {
     private void deleteFromWarpCount(World world) {
         String worldName = world.getName();
         String warpsCountPath = "Number of Warps." + worldName;
-        // Grab the current number of warps.
-        configManager.loadConfig(ConfigFile.WARPS);
+        // Grab the current number of warps from the config that the caller loaded and saves.
         FileConfiguration warpsConfig = configManager.getConfig(ConfigFile.WARPS);
         int warpsCount = warpsConfig.getInt(warpsCountPath);
         // Subtract 1 from the warps count.
