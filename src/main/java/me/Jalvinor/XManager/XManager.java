@@ -56,12 +56,12 @@ public class XManager extends JavaPlugin {
 
     private void registerAll() {
 
-        PluginManager PM = Bukkit.getPluginManager();
+        PluginManager pluginManager = Bukkit.getPluginManager();
 
         // Register listeners
 
-        PM.registerEvents(new GamemodeGUIListener(this), this);
-        PM.registerEvents(new WarpGUIListener(this), this);
+        pluginManager.registerEvents(new GamemodeGUIListener(this), this);
+        pluginManager.registerEvents(new WarpGUIListener(this), this);
 
         // Register commands
 

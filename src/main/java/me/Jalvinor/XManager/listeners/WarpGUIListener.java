@@ -38,8 +38,8 @@ public class WarpGUIListener implements Listener {
     private MessageUtils messageUtils;
     private XManager plugin;
     private WarpGUI warpGui;
-    private Permissions Permissions;
-    private Messages Messages;
+    private Permissions permissions;
+    private Messages messages;
     private PlayerUtils playerUtils;
 
     public WarpGUIListener(XManager plugin) {
@@ -51,8 +51,8 @@ public class WarpGUIListener implements Listener {
         messageUtils = new MessageUtils();
         warpGui = new WarpGUI(plugin);
         playerUtils = new PlayerUtils();
-        Permissions = new Permissions();
-        Messages = new Messages(plugin);
+        permissions = new Permissions();
+        messages = new Messages(plugin);
     }
 
 
@@ -165,7 +165,7 @@ public class WarpGUIListener implements Listener {
                 if (itemMaterial == Material.valueOf(config.getString("Warps.WarpManagerGUI.DeleteWarp.Material"))) {
                     if (itemDisplayName.equals(generalUtils.colourise(config.getString("Warps.WarpManagerGUI.DeleteWarp.DisplayName")))) {
                         if (!playerUtils.checkPermission(player, "XManager.Warps.Delete")) {
-                            Messages.notifyColour(player, "Messages.NoPermission");
+                            messages.notifyColour(player, "Messages.NoPermission");
                             event.setCancelled(true);
                             return;
                         }

@@ -13,18 +13,18 @@ import org.bukkit.entity.Player;
 public class GamemodeUtils {
 
     private PlayerUtils playerUtils = new PlayerUtils();
-    private Permissions Permissions = new Permissions();
-    private Messages Messages;
+    private Permissions permissions = new Permissions();
+    private Messages messages;
 
     public GamemodeUtils(XManager plugin) {
-        Messages = new Messages(plugin);
+        messages = new Messages(plugin);
     }
 
     // Sets the gamemode of the player.
     public void setGamemode(Player player, GameMode mode) {
         // Check permission.
         if (!playerUtils.checkPermission(player, "XManager.Gamemode." + permissionName(mode))) {
-            Messages.notifyColour(player, "Messages.NoPermission");
+            messages.notifyColour(player, "Messages.NoPermission");
             return;
         }
         // Find old gamemode.
@@ -34,7 +34,7 @@ public class GamemodeUtils {
         // Find new gamemode.
         String newGamemode = player.getGameMode().toString();
         // Notify player.
-        Messages.sendGamemode(player, oldGamemode, newGamemode);
+        messages.sendGamemode(player, oldGamemode, newGamemode);
     }
 
     // Finds the permission suffix for the gamemode.

@@ -19,12 +19,12 @@ public class WarpUtils {
 
     private PlayerUtils playerUtils = new PlayerUtils();
     private MessageUtils messageUtils;
-    private Permissions Permissions = new Permissions();
-    private Messages Messages;
+    private Permissions permissions = new Permissions();
+    private Messages messages;
     private ConfigManager configManager;
 
     public WarpUtils(XManager plugin) {
-        Messages = new Messages(plugin);
+        messages = new Messages(plugin);
         configManager = new ConfigManager(plugin);
         messageUtils = new MessageUtils();
     }
@@ -33,7 +33,7 @@ public class WarpUtils {
     public boolean saveWarpToFile(Player player, String warpName) {
         // Check permission.
         if (!playerUtils.checkPermission(player, "XManager.Warps.Set")) {
-            Messages.notifyColour(player, "Messages.NoPermission");
+            messages.notifyColour(player, "Messages.NoPermission");
             return false;
         }
         // Find fields.
@@ -50,7 +50,7 @@ public class WarpUtils {
             warpsConfig.set("Number of Warps." + worldName, 0);
         }
         if (warpsConfig.contains(generalPath)) {
-            Messages.notifyColour(player, "WarpMessages.WarpExists");
+            messages.notifyColour(player, "WarpMessages.WarpExists");
             return false;
         }
         // Add 1 to the warp count.
@@ -97,7 +97,7 @@ public class WarpUtils {
         String generalPath = "Warps." + worldName + "." + warpName;
         // Check for permission.
         if (!playerUtils.checkPermission(player, warpsConfig.getString("Warps." + worldName + "." + warpName + ".Permission"))) {
-            Messages.notifyColour(player, "Messages.NoPermission");
+            messages.notifyColour(player, "Messages.NoPermission");
             return;
         }
         Location teleportLoc = new Location(player.getWorld(), warpsConfig.getDouble(generalPath + ".X"), warpsConfig.getDouble(generalPath + ".Y"),
