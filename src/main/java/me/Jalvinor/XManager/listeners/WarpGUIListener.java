@@ -164,7 +164,7 @@ public class WarpGUIListener implements Listener {
                 }
                 if (itemMaterial == Material.valueOf(config.getString("Warps.WarpManagerGUI.DeleteWarp.Material"))) {
                     if (itemDisplayName.equals(generalUtils.colourise(config.getString("Warps.WarpManagerGUI.DeleteWarp.DisplayName")))) {
-                        if (!playerUtils.checkPermission(player, "XManager.Warps.Delete")) {
+                        if (!playerUtils.checkPermission(player, permissions.WARPS_DELETE)) {
                             messages.notifyColour(player, "Messages.NoPermission");
                             event.setCancelled(true);
                             return;

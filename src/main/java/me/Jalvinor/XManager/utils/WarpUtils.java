@@ -32,7 +32,7 @@ public class WarpUtils {
     // Saves the warp; true once it is saved.
     public boolean saveWarpToFile(Player player, String warpName) {
         // Check permission.
-        if (!playerUtils.checkPermission(player, "XManager.Warps.Set")) {
+        if (!playerUtils.checkPermission(player, permissions.WARPS_SET)) {
             messages.notifyColour(player, "Messages.NoPermission");
             return false;
         }
