@@ -46,9 +46,7 @@ public class ConfigUtils {
         configManager.loadConfig(ConfigManager.ConfigFile.CONFIG);
         FileConfiguration config = configManager.getConfig(ConfigManager.ConfigFile.CONFIG);
 
-        String material = config.getString(pathToMaterial);
-
-        return material;
+        return config.getString(pathToMaterial);
 
     }
 
@@ -58,9 +56,7 @@ public class ConfigUtils {
         FileConfiguration config = configManager.getConfig(ConfigManager.ConfigFile.CONFIG);
 
         // getInt returns 0 for a missing path.
-        int itemData = config.getInt(pathToData);
-
-        return itemData;
+        return config.getInt(pathToData);
 
     }
 
@@ -69,9 +65,7 @@ public class ConfigUtils {
         configManager.loadConfig(ConfigManager.ConfigFile.CONFIG);
         FileConfiguration config = configManager.getConfig(ConfigManager.ConfigFile.CONFIG);
 
-        int amount = config.getInt(pathToAmount);
-
-        return amount;
+        return config.getInt(pathToAmount);
 
     }
 
@@ -80,9 +74,7 @@ public class ConfigUtils {
         configManager.loadConfig(ConfigManager.ConfigFile.CONFIG);
         FileConfiguration config = configManager.getConfig(ConfigManager.ConfigFile.CONFIG);
 
-        String displayName = config.getString(pathToName);
-
-        return displayName;
+        return config.getString(pathToName);
 
     }
 
@@ -92,9 +84,7 @@ public class ConfigUtils {
         FileConfiguration config = configManager.getConfig(ConfigManager.ConfigFile.CONFIG);
 
         // A missing path gives an empty list, so the item gets no lore.
-        List<String> lore = config.getStringList(pathToLore);
-
-        return lore;
+        return config.getStringList(pathToLore);
 
     }
 

@@ -24,10 +24,8 @@ public class LocaleManager {
         configManager.loadConfig(ConfigManager.ConfigFile.LOCALE);
         FileConfiguration config = configManager.getConfig(ConfigManager.ConfigFile.LOCALE);
 
-        // Returns null when the path is missing. The parameter is reused to hold the result.
-        configPath = config.getString(configPath);
-
-        return configPath;
+        // Returns null when the path is missing.
+        return config.getString(configPath);
 
     }
 
