@@ -65,12 +65,12 @@ public class Messages {
 
             // A list entry sends one message per line. Prefixes are expanded before the gamemode
             // placeholders, so gamemode names are never scanned for prefixes.
-            for (String x : locale.getStringList(path)) {
+            for (String line : locale.getStringList(path)) {
 
-                x =  replacePrefixes(x);
-                x = x.replace("%old_gamemode%", oldGamemode)
+                line = replacePrefixes(line);
+                line = line.replace("%old_gamemode%", oldGamemode)
                         .replace("%new_gamemode%", newGamemode);
-                messageUtils.notifyColour(player, x);
+                messageUtils.notifyColour(player, line);
 
             }
 
@@ -102,10 +102,10 @@ public class Messages {
         if (locale.isList(path)) {
 
             // Here path is a config key, and its list is sent line by line.
-            for (String x : locale.getStringList(path)) {
+            for (String line : locale.getStringList(path)) {
 
-                x = replacePrefixes(x);
-                messageUtils.notifyColour(player, x);
+                line = replacePrefixes(line);
+                messageUtils.notifyColour(player, line);
 
             }
 

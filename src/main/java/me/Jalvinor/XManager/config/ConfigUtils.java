@@ -107,9 +107,9 @@ public class ConfigUtils {
 
         List<String> loreList = new ArrayList<>();
 
-        for (String x : getItemLore(pathToLore)) {
+        for (String loreLine : getItemLore(pathToLore)) {
 
-            loreList.add(generalUtils.colourise(x));
+            loreList.add(generalUtils.colourise(loreLine));
 
         }
 

@@ -118,17 +118,17 @@ public class WarpGUI {
             // The list shows only as many warps as its size holds.
             if (count == warpsListInv.getSize()) break;
 
-            String worldName =  warpsMap.get(warpName);
+            String worldName = warpsMap.get(warpName);
             List<String> newLore = new ArrayList<>();
 
             // Appends data onto warpItem lore
 
-            for (String x : warpItemLore) {
+            for (String loreLine : warpItemLore) {
 
                 // The warp name shows as DisplayColour followed by the name. A missing
                 // DisplayColour is concatenated as the text "null".
-                x = x.replace("%world_name%", worldName).replace("%warp_name%", (warpsConfig.getString("Warps." + worldName + "." + warpName + ".DisplayColour") + warpName));
-                newLore.add(x);
+                loreLine = loreLine.replace("%world_name%", worldName).replace("%warp_name%", (warpsConfig.getString("Warps." + worldName + "." + warpName + ".DisplayColour") + warpName));
+                newLore.add(loreLine);
 
             }
 
